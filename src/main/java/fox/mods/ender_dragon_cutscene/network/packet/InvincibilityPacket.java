@@ -1,0 +1,27 @@
+package fox.mods.ender_dragon_cutscene.network.packet;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+public record InvincibilityPacket(boolean invincible) implements CustomPacketPayload {
+    public static final Type<InvincibilityPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("ender_dragon_cutscene", "invincibility"));
+    public static final StreamCodec<ByteBuf, InvincibilityPacket> STREAM_CODEC = StreamCodec.composite(ByteBufCodecs.BOOL, InvincibilityPacket::invincible, InvincibilityPacket::new);
+
+    @Override
+    public Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+
+    public static void handle(final InvincibilityPacket data, final IPayloadContext context) {
+        context.enqueueWork(() -> {
+            var player = (ServerPlayer) context.player();
+            player.setInvulnerable(data.invincible());
+        });
+    }
+}
