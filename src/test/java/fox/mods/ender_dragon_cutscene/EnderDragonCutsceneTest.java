@@ -1,0 +1,65 @@
+package fox.mods.ender_dragon_cutscene;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import fox.mods.ender_dragon_cutscene.config.ModConfiguration;
+import fox.mods.ender_dragon_cutscene.cutscene.CutsceneManager;
+
+import net.minecraft.client.Camera;
+import net.minecraft.client.main.Main;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
+import net.minecraft.world.level.Level;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class EnderDragonCutsceneTest {
+    private static final ResourceLocation OVERWORLD = ResourceLocation.fromNamespaceAndPath("minecraft", "overworld");
+    private static final Camera camera = new Camera();
+
+    @BeforeAll
+    static void load(@TempDir Path configDir) throws Exception {
+        Files.writeString(configDir.resolve("ender_dragon_cutscene-config.toml"),
+                "approachTicks = 40\norbitTicks = 60\nreturnTicks = 5\norbitRadius = 20.0\ndebugMode = true\n");
+        Main.load(configDir);
+    }
+
+    /** Leaves the End for a tick, which ends any search or cutscene, then enters it beside a dragon at x. */
+    private static EnderDragon enterEnd(double dragonX) {
+        Main.enter(OVERWORLD, 0, 80, 0);
+        Main.tick(camera);
+        return Main.enter(Level.END, dragonX, 80, 0);
+    }
+
+    @Test
+    void configTakesTheFileAndTheDefaultForAnOutOfRangeValue() {
+        assertEquals(40, ModConfiguration.approachTicks);
+        assertEquals(60, ModConfiguration.orbitTicks);
+        assertEquals(100, ModConfiguration.returnTicks);
+        assertEquals(20.0, ModConfiguration.orbitRadius);
+        assertTrue(ModConfiguration.debugMode);
+    }
+
+    @Test
+    void noCutsceneOutsideTheEnd() {
+        Main.enter(OVERWORLD, 0, 80, 0);
+        Main.tick(camera);
+        assertFalse(CutsceneManager.isActive());
+    }
+
+    @Test
+    void triggerGivesUpAfter600Ticks() {
+        EnderDragon dragon = enterEnd(400);
+        for (int i = 0; i < 600; i++) Main.tick(camera);
+        dragon.setPos(0, 80, 0);
+        Main.tick(camera);
+        assertFalse(CutsceneManager.isActive());
+    }
+}
