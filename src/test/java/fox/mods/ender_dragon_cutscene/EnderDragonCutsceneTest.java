@@ -11,6 +11,8 @@ import fox.mods.ender_dragon_cutscene.config.ModConfiguration;
 import fox.mods.ender_dragon_cutscene.cutscene.CutsceneManager;
 
 import net.minecraft.client.Camera;
+import net.minecraft.client.CameraType;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
@@ -61,5 +63,34 @@ class EnderDragonCutsceneTest {
         dragon.setPos(0, 80, 0);
         Main.tick(camera);
         assertFalse(CutsceneManager.isActive());
+    }
+
+    private static void assertCutscene(boolean running) {
+        Minecraft mc = Minecraft.getInstance();
+        assertEquals(running, CutsceneManager.isActive());
+        assertEquals(running ? CameraType.THIRD_PERSON_BACK : CameraType.FIRST_PERSON, mc.options.getCameraType());
+        assertEquals(running, mc.options.hideGui);
+        assertEquals(running, mc.serverPlayer.isInvulnerable());
+    }
+
+    @Test
+    void cutsceneRunsItsPhasesThenRestoresTheView() {
+        enterEnd(0);
+        Main.tick(camera);
+        assertCutscene(true);
+        int ticks = ModConfiguration.approachTicks + ModConfiguration.orbitTicks + ModConfiguration.returnTicks;
+        for (int i = 1; i < ticks; i++) Main.tick(camera);
+        assertCutscene(true);
+        Main.tick(camera);
+        assertCutscene(false);
+    }
+
+    @Test
+    void discardedDragonStopsTheCutscene() {
+        EnderDragon dragon = enterEnd(0);
+        Main.tick(camera);
+        dragon.discard();
+        Main.tick(camera);
+        assertCutscene(false);
     }
 }
