@@ -17,6 +17,8 @@ import net.minecraft.client.main.Main;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.client.event.ViewportEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -92,5 +94,22 @@ class EnderDragonCutsceneTest {
         dragon.discard();
         Main.tick(camera);
         assertCutscene(false);
+    }
+
+    @Test
+    void orbitBeginsAtItsRadiusOnThePlayersSideLookingAtTheDragon() {
+        EnderDragon dragon = enterEnd(0);
+        Main.tick(camera);
+        ViewportEvent.ComputeCameraAngles angles = null;
+        for (int i = 0; i < ModConfiguration.approachTicks; i++) angles = Main.tick(camera);
+        Vec3 offset = camera.getPosition().subtract(dragon.position());
+        assertEquals(ModConfiguration.orbitRadius, offset.x, 0.01);
+        assertEquals(5.0, offset.y, 1e-9);
+        assertEquals(0.0, offset.z, 0.01);
+
+        double yaw = Math.toRadians(angles.getYaw()), pitch = Math.toRadians(angles.getPitch());
+        Vec3 toDragon = dragon.position().add(0, 1.5, 0).subtract(camera.getPosition());
+        double dot = -Math.sin(yaw) * Math.cos(pitch) * toDragon.x - Math.sin(pitch) * toDragon.y + Math.cos(yaw) * Math.cos(pitch) * toDragon.z;
+        assertEquals(Math.sqrt(toDragon.x * toDragon.x + toDragon.y * toDragon.y + toDragon.z * toDragon.z), dot, 1e-3);
     }
 }

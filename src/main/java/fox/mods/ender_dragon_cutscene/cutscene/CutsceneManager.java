@@ -97,6 +97,7 @@ public final class CutsceneManager {
 
         float partialTick = (float) event.getPartialTick();
         Camera camera = event.getCamera();
+        applyCameraPosition(camera);
 
         Vec3 cameraPos = getCameraPosition(partialTick);
 
