@@ -45,6 +45,7 @@ public class ModConfigSpec {
             value.spec = spec;
             value.path = path;
             value.comment = comment;
+            comment = null;
             value.defaultValue = defaultValue;
             value.valid = valid;
             spec.values.add(value);
