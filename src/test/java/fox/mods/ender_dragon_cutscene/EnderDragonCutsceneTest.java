@@ -9,6 +9,7 @@ import java.nio.file.Path;
 
 import fox.mods.ender_dragon_cutscene.config.ModConfiguration;
 import fox.mods.ender_dragon_cutscene.cutscene.CutsceneManager;
+import fox.mods.ender_dragon_cutscene.network.packet.InvincibilityPacket;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.CameraType;
@@ -19,6 +20,7 @@ import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.client.event.ViewportEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -52,10 +54,12 @@ class EnderDragonCutsceneTest {
     }
 
     @Test
-    void noCutsceneOutsideTheEnd() {
+    void noCutsceneNorInvulnerabilityOutsideTheEnd() {
         Main.enter(OVERWORLD, 0, 80, 0);
         Main.tick(camera);
         assertFalse(CutsceneManager.isActive());
+        PacketDistributor.sendToServer(new InvincibilityPacket(true));
+        assertFalse(Minecraft.getInstance().serverPlayer.isInvulnerable());
     }
 
     @Test
