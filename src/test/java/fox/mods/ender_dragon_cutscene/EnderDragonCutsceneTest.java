@@ -116,4 +116,16 @@ class EnderDragonCutsceneTest {
         double dot = -Math.sin(yaw) * Math.cos(pitch) * toDragon.x - Math.sin(pitch) * toDragon.y + Math.cos(yaw) * Math.cos(pitch) * toDragon.z;
         assertEquals(Math.sqrt(toDragon.x * toDragon.x + toDragon.y * toDragon.y + toDragon.z * toDragon.z), dot, 1e-3);
     }
+
+    @Test
+    void orbitBeginsWhereTheApproachEndsThoughTheDragonMoved() {
+        EnderDragon dragon = enterEnd(0);
+        Main.tick(camera);
+        dragon.setPos(0, 80, 30);
+        for (int i = 1; i < ModConfiguration.approachTicks; i++) Main.tick(camera);
+        Vec3 approachEnd = camera.getPosition();
+        Main.tick(camera);
+        Vec3 jump = camera.getPosition().subtract(approachEnd);
+        assertEquals(0.0, Math.sqrt(jump.x * jump.x + jump.y * jump.y + jump.z * jump.z), 0.01);
+    }
 }

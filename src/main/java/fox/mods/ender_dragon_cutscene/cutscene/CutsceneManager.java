@@ -66,12 +66,6 @@ public final class CutsceneManager {
                 if (tick >= ModConfiguration.approachTicks) {
                     tick = 0;
                     phase = CutscenePhase.ORBIT;
-
-                    Vec3 dragonPos = dragon.getPosition(1.0F);
-                    orbitStartAngle = Math.atan2(
-                            playerStart.z - dragonPos.z,
-                            playerStart.x - dragonPos.x
-                    );
                 }
             }
             case ORBIT -> {
