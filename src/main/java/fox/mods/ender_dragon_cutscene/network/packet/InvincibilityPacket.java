@@ -1,5 +1,7 @@
 package fox.mods.ender_dragon_cutscene.network.packet;
 
+import fox.mods.ender_dragon_cutscene.EnderDragonCutscene;
+
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -11,7 +13,7 @@ import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record InvincibilityPacket(boolean invincible) implements CustomPacketPayload {
-    public static final Type<InvincibilityPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("ender_dragon_cutscene", "invincibility"));
+    public static final Type<InvincibilityPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath(EnderDragonCutscene.MODID, "invincibility"));
     public static final StreamCodec<ByteBuf, InvincibilityPacket> STREAM_CODEC = StreamCodec.composite(ByteBufCodecs.BOOL, InvincibilityPacket::invincible, InvincibilityPacket::new);
 
     @Override
