@@ -191,11 +191,10 @@ public final class CutsceneManager {
                 double progress = clamp01(time / ModConfiguration.approachTicks);
                 progress = easeInOutCubic(progress);
 
-                Vec3 start = playerStart;
                 Vec3 dragonPosition = dragon.getPosition(partialTick);
                 Vec3 destination = getOrbitPosition(dragonPosition, orbitStartAngle);
 
-                yield start.lerp(destination, progress);
+                yield playerStart.lerp(destination, progress);
             }
             case ORBIT -> {
                 double progress = clamp01(time / ModConfiguration.orbitTicks);

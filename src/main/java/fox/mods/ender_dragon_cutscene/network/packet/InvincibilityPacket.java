@@ -8,7 +8,6 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -23,7 +22,7 @@ public record InvincibilityPacket(boolean invincible) implements CustomPacketPay
 
     public static void handle(final InvincibilityPacket data, final IPayloadContext context) {
         context.enqueueWork(() -> {
-            var player = (ServerPlayer) context.player();
+            var player = context.player();
             if (data.invincible() && player.level().dimension() != Level.END) return;
             player.setInvulnerable(data.invincible());
         });
